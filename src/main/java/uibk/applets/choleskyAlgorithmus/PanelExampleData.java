@@ -78,8 +78,8 @@ public class PanelExampleData extends MPanel {
         MatrixPanelCholesky A1 = new MatrixPanelCholesky(data1);
         main.mainPanel[1].newGLS(A1);
         // getColumnDim serves as the row count as well, since the matrix is square. Each diagonal
-        // entry of L and each entry of the vector is set to 2 at A1's precision, after A1 was
-        // passed to newGLS.
+        // entry of L and each entry of the vector is set to zero in view 2 at A1's precision,
+        // after A1 was passed to newGLS.
         for (int i = 0; i < A1.getColumnDim(); i++){
             A1.getL().setValueAtIntern(i, i, new IrrationalNumber(2, A1.getParent(), A1.getPrecision()));
             A1.getVec().setValueAt(i, 0, new IrrationalNumber(2, A1.getParent(), A1.getPrecision()));

@@ -53,7 +53,6 @@ public class BisectionMethod {
 
 	public double compute() throws ComputationException {
 		int i = 0;
-		double x;
 		do {
 			if (i >= MAXSTEPS)
 				throw new ComputationException(
@@ -61,11 +60,12 @@ public class BisectionMethod {
 								+ MAXSTEPS
 								+ Messages.getString(BUNDLE_NAME,
 										"BisectionMethod.2"));
-			x = nextApproximation();
+			nextApproximation();
 			i++;
 			error = Math.abs(interval.getLength()) / 2;
 		} while (!(error < eps));
-		return x;
+		// The middle of the final interval lies within error of the root.
+		return (interval.a + interval.b) / 2;
 	}
 
 	public double getEps() {
@@ -77,11 +77,14 @@ public class BisectionMethod {
 		double b = interval.b;
 		double fa = function.getValue(a);
 		double fb = function.getValue(b);
+		// A root at an end collapses the interval onto it, so compute stops there.
 		if (fa == 0.0) {
+			interval.b = a;
 			error = 0.0;
 			return a;
 		}
 		if (fb == 0.0) {
+			interval.a = b;
 			error = 0.0;
 			return b;
 		}
