@@ -255,5 +255,14 @@ class AppletCholeskyAlgorithmusTest {
         edt(() -> applet.mainPanel[0].getA().setValueAt(2, 0, applet.mainPanel[0].getA().getVauleAt(0, 0).clone()));
         press(frame, "Schritt");
         assertEquals("Matrix nicht symmetrisch", report());
+
+        MatrixPanelCholesky A = applet.mainPanel[0].getA();
+        edt(() -> A.dispatchEvent(new MouseEvent(A, MouseEvent.MOUSE_MOVED, 0, 0, 12, 12, 0, false)));
+        SwingUtilities.invokeLater(() -> A.dispatchEvent(new MouseEvent(A, MouseEvent.MOUSE_CLICKED, 0, 0, 12, 12, 1, false, MouseEvent.BUTTON1)));
+        JDialog d = dialog("A(1,1)=");
+        edt(() -> find(d, RationalNumberTextField.class).get(0).setText("x"));
+        press(d, "OK");
+        edt(() -> {});
+        assertEquals("A(1,1)= keine rationale Zahl", report());
     }
 }
