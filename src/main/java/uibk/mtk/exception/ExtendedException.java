@@ -5,14 +5,8 @@ package uibk.mtk.exception;
  */
 @SuppressWarnings("serial")
 public class ExtendedException extends Exception {
-    private final ExceptionLevel level;
 
     public ExtendedException(String message, ExceptionLevel level) {
         super(message);
-        this.level = level;
-    }
-
-    public ExceptionLevel getLevel() {
-        return level;
     }
 }
