@@ -88,7 +88,7 @@ public class PanelMainRationalCholesky extends PanelMain {
             throw new MatrixException("Pivotelement ist 0", ExceptionLevel.ERROR);
         // Multiplier r = A(row,col)/A(col,col). Example: A=[[2,4],[4,11]] gives r=2 and leaves
         // [[2,0],[0,3]].
-        MyNumber r =  A.getVauleAt(row, column).div(A.getVauleAt(column, column));
+        MyNumber r =  A.getVauleAt(row, column).clone().div(A.getVauleAt(column, column));
         A.getL().setValueAtIntern(row, column, r.clone());
         A.getLT().setValueAtIntern(column, row, r);
 

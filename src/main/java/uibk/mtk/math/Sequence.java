@@ -63,7 +63,7 @@ public class Sequence {
             if(initial==null) throw new InputException(Messages.getString(BUNDLE_NAME, "Sequence.4"));
             // Recursive sequences need exactly sequencedepth initial values; explicit ones take
             // none.
-            if(initial.length<sequencedepth && sequencedepth>1) throw new InputException(Messages.getString(BUNDLE_NAME, "Sequence.5")+String.valueOf(sequencedepth)+
+            if(initial.length<sequencedepth) throw new InputException(Messages.getString(BUNDLE_NAME, "Sequence.5")+String.valueOf(sequencedepth)+
                     Messages.getString(BUNDLE_NAME, "Sequence.6"));
             if(initial.length>sequencedepth){
                 if(sequencedepth>1) throw new InputException(Messages.getString(BUNDLE_NAME, "Sequence.7")+String.valueOf(sequencedepth)+
