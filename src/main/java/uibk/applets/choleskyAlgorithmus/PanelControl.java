@@ -30,7 +30,7 @@ import uibk.mtk.swing.base.TitledPanel;
  */
 @SuppressWarnings("serial")
 public class PanelControl extends MPanel implements ActionListener, ChangeListener {
-    private final          AppletCholeskyAlgorithmus nub;
+    private final          AppletCholeskyAlgorithmus main;
     /**
      * The dimension entered here is used for both rows and columns, because the matrix is square.
      */
@@ -39,8 +39,8 @@ public class PanelControl extends MPanel implements ActionListener, ChangeListen
     private               JTextArea algorithmus;
     private               JSpinner spinner;
     
-    public PanelControl( AppletCholeskyAlgorithmus nub ){
-        this.nub        = nub;
+    public PanelControl( AppletCholeskyAlgorithmus main ){
+        this.main       = main;
         this.algorithmus= new JTextArea(12,10);
         // panelGauss and algorithmus must exist before initPanel, because algoText copies
         // panelGauss's background and setTitleStep writes its title.
@@ -51,7 +51,7 @@ public class PanelControl extends MPanel implements ActionListener, ChangeListen
     private void initPanel(){
         setLayout( new BoxLayout( this, BoxLayout.Y_AXIS ) );
          
-        add( new PanelExampleData( nub, this ) );
+        add( new PanelExampleData( main, this ) );
         add( createEmtyMatrixPanel  ());
         add( panelGauss                  );
         add( this.spinnerPre()            );
@@ -166,21 +166,21 @@ public class PanelControl extends MPanel implements ActionListener, ChangeListen
             // == compares references. It matches only because the commands were set from these
             // same string literals, which Java interns.
             if      (ev.getActionCommand() == "create")
-                nub.getSelectedMainPanel().newGLS(rows.getValue(), rows.getValue());
+                main.getSelectedMainPanel().newGLS(rows.getValue(), rows.getValue());
             else if (ev.getActionCommand() == "step")
-                nub.getSelectedMainPanel().step();
+                main.getSelectedMainPanel().step();
             else if (ev.getActionCommand() == "solve")
-                nub.getSelectedMainPanel().solve();
+                main.getSelectedMainPanel().solve();
             else if (ev.getActionCommand() == "rev")
-            	nub.getSelectedMainPanel().removeStepFromHistory();
+            	main.getSelectedMainPanel().removeStepFromHistory();
         } catch (Exception e) {
         	// Any failure of the panel action is shown to the user instead of being propagated.
-        	nub.report.reportException(null, e, nub);
+        	main.report.reportException(null, e, main);
         	e.printStackTrace();
         }
         
         // Runs even after a failure, so the scroll panes always show the current panels.
-        nub.setMainPanel();
+        main.setMainPanel();
     }
     
     public int getView() {
@@ -205,9 +205,9 @@ public class PanelControl extends MPanel implements ActionListener, ChangeListen
             // The model was built from int arguments, so the value is an Integer.
             int i= (Integer)spinner.getValue();
             // Only the Cholesky panel (index 1) gets the precision.
-            nub.mainPanel[1].setPrecision(i);
+            main.mainPanel[1].setPrecision(i);
             // refresh the displayed panels
-            nub.setMainPanel();
+            main.setMainPanel();
         }
     }
 }
