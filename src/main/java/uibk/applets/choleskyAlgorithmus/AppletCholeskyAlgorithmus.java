@@ -49,8 +49,8 @@ public class AppletCholeskyAlgorithmus extends AppletBase {
         super.initComponents();
         
         panelnav.enableTheoryButton(false);
-        panelnav.setStrcopyright(Messages.getString("uibk.applets.choleskyAlgorithmus.messages", "AppletGaussAlgorithmus.2")); //$NON-NLS-1$ //$NON-NLS-2$
-        panelnav.setStrauthor(Messages.getString("uibk.applets.choleskyAlgorithmus.messages", "AppletGaussAlgorithmus.3")); //$NON-NLS-1$ //$NON-NLS-2$
+        panelnav.setStrcopyright(Messages.getString(BUNDLE_NAME, "AppletGaussAlgorithmus.2")); //$NON-NLS-1$ //$NON-NLS-2$
+        panelnav.setStrauthor(Messages.getString(BUNDLE_NAME, "AppletGaussAlgorithmus.3")); //$NON-NLS-1$ //$NON-NLS-2$
         // set home button
         panelnav.setHome("../indexP.html");
         

@@ -24,7 +24,7 @@ public class PanelCommand extends MPanel{
         
         JTabbedPane tabbedpane= new JTabbedPane();
         
-        tabbedpane.addTab(Messages.getString("uibk.applets.choleskyAlgorithmus.messages", "PanelCommand.0"), null, tab1, Messages.getString("uibk.applets.choleskyAlgorithmus.messages", "PanelCommand.1")); //$NON-NLS-1$ //$NON-NLS-2$
+        tabbedpane.addTab(Messages.getString(AppletCholeskyAlgorithmus.BUNDLE_NAME, "PanelCommand.0"), null, tab1, Messages.getString(AppletCholeskyAlgorithmus.BUNDLE_NAME, "PanelCommand.1")); //$NON-NLS-1$ //$NON-NLS-2$
         
         add ( tabbedpane );
     }

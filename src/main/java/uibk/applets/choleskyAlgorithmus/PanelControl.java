@@ -34,7 +34,7 @@ public class PanelControl extends MPanel implements ActionListener, ChangeListen
     /**
      * The dimension entered here is used for both rows and columns, because the matrix is square.
      */
-    private       final    IntegerTextField             rows            = new IntegerTextField(10,1,10, Messages.getString("uibk.applets.choleskyAlgorithmus.messages", "PanelControl.14")); //$NON-NLS-1$ //$NON-NLS-2$
+    private       final    IntegerTextField             rows            = new IntegerTextField(10,1,10, Messages.getString(AppletCholeskyAlgorithmus.BUNDLE_NAME, "PanelControl.14")); //$NON-NLS-1$ //$NON-NLS-2$
     private       final    TitledPanel             panelGauss;
     private               JTextArea algorithmus;
     private               JSpinner spinner;
@@ -61,8 +61,8 @@ public class PanelControl extends MPanel implements ActionListener, ChangeListen
     }
     private TitledPanel createEmtyMatrixPanel (){
 
-        TitledPanel     titlePanel  = new TitledPanel (Messages.getString("uibk.applets.choleskyAlgorithmus.messages", "PanelControl.13"));           //$NON-NLS-1$ //$NON-NLS-2$
-        JButton         creat       = new JButton     (Messages.getString("uibk.applets.choleskyAlgorithmus.messages", "PanelControl.0"));            //$NON-NLS-1$ //$NON-NLS-2$
+        TitledPanel     titlePanel  = new TitledPanel (Messages.getString(AppletCholeskyAlgorithmus.BUNDLE_NAME, "PanelControl.13"));           //$NON-NLS-1$ //$NON-NLS-2$
+        JButton         creat       = new JButton     (Messages.getString(AppletCholeskyAlgorithmus.BUNDLE_NAME, "PanelControl.0"));            //$NON-NLS-1$ //$NON-NLS-2$
         JLabel          labelRows   = new JLabel      ("Dimension");          //$NON-NLS-1$
         
         titlePanel.setLayout  ( new GridBagLayout     (  ));
@@ -83,9 +83,9 @@ public class PanelControl extends MPanel implements ActionListener, ChangeListen
     }
 
     private TitledPanel buttonsStep(){
-        TitledPanel    panel   = new TitledPanel(Messages.getString("uibk.applets.choleskyAlgorithmus.messages", "PanelControl.5"));               //$NON-NLS-1$ //$NON-NLS-2$
-        JButton step   = new JButton(Messages.getString("uibk.applets.choleskyAlgorithmus.messages", "PanelControl.2"));                //$NON-NLS-1$ //$NON-NLS-2$
-        JButton rev   = new JButton(Messages.getString("uibk.applets.choleskyAlgorithmus.messages", "PanelControl.4"));                //$NON-NLS-1$ //$NON-NLS-2$
+        TitledPanel    panel   = new TitledPanel(Messages.getString(AppletCholeskyAlgorithmus.BUNDLE_NAME, "PanelControl.5"));               //$NON-NLS-1$ //$NON-NLS-2$
+        JButton step   = new JButton(Messages.getString(AppletCholeskyAlgorithmus.BUNDLE_NAME, "PanelControl.2"));                //$NON-NLS-1$ //$NON-NLS-2$
+        JButton rev   = new JButton(Messages.getString(AppletCholeskyAlgorithmus.BUNDLE_NAME, "PanelControl.4"));                //$NON-NLS-1$ //$NON-NLS-2$
         
         panel.setMaximumSize(new Dimension(1000,20));
         panel.add ( step );
@@ -150,7 +150,7 @@ public class PanelControl extends MPanel implements ActionListener, ChangeListen
     private MPanel buttonsControl(){
         MPanel    panel   = new MPanel();
         panel.setMaximumSize(new Dimension(1000,100));
-        JButton solve  = new JButton(Messages.getString("uibk.applets.choleskyAlgorithmus.messages", "PanelControl.3"));               //$NON-NLS-1$ //$NON-NLS-2$
+        JButton solve  = new JButton(Messages.getString(AppletCholeskyAlgorithmus.BUNDLE_NAME, "PanelControl.3"));               //$NON-NLS-1$ //$NON-NLS-2$
         
         
         panel.add( solve );

@@ -44,9 +44,9 @@ public class PanelExampleData extends MPanel {
         PanelLoadExample.LoadAction[] actions = new PanelLoadExample.LoadAction[] { action, action, action,
                 action, action, action, action, action, action, action };
         return new PanelLoadExample(Messages.getString(
-                "uibk.applets.choleskyAlgorithmus.messages", "PanelExampleData.0"),
+                AppletCholeskyAlgorithmus.BUNDLE_NAME, "PanelExampleData.0"),
                 Messages.getString(
-                        "uibk.applets.choleskyAlgorithmus.messages",
+                        AppletCholeskyAlgorithmus.BUNDLE_NAME,
                         "PanelExampleData.1"), names, actions);
     }
 

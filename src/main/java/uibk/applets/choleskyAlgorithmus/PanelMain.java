@@ -122,7 +122,7 @@ public abstract class PanelMain extends MPanel implements RationalMatrixListener
         A.addRationalMatrixListener(this);
         
         this.setTitleStep();
-        main.report.reportSuccess(Messages.getString("uibk.applets.choleskyAlgorithmus.messages", "PanelMain.13"));
+        main.report.reportSuccess(Messages.getString(AppletCholeskyAlgorithmus.BUNDLE_NAME, "PanelMain.13"));
     }
     protected abstract void newGLSImpl();
     
@@ -131,7 +131,7 @@ public abstract class PanelMain extends MPanel implements RationalMatrixListener
     @Override
     public void valueSet(MatrixEvent ev) throws ExtendedException {
         this.setTitleStep();
-        main.report.reportSuccess(Messages.getString("uibk.applets.choleskyAlgorithmus.messages", "PanelMain.14"));//$NON-NLS-1$
+        main.report.reportSuccess(Messages.getString(AppletCholeskyAlgorithmus.BUNDLE_NAME, "PanelMain.14"));//$NON-NLS-1$
     }
     
     /**
@@ -170,7 +170,7 @@ public abstract class PanelMain extends MPanel implements RationalMatrixListener
             A.setBorderByIndex(-1, -1, null);
             this.initGLS(false);
             this.setTitleStep();
-            main.report.reportSuccess(Messages.getString("uibk.applets.choleskyAlgorithmus.messages", "PanelMain.12"));
+            main.report.reportSuccess(Messages.getString(AppletCholeskyAlgorithmus.BUNDLE_NAME, "PanelMain.12"));
         }
     }
     
@@ -235,9 +235,9 @@ public abstract class PanelMain extends MPanel implements RationalMatrixListener
     public String setTitleStep() throws ExtendedException {
         String msg;
         if(A ==null) {
-            msg = Messages.getString("uibk.applets.choleskyAlgorithmus.messages", "PanelControl.5");    //$NON-NLS-1$
+            msg = Messages.getString(AppletCholeskyAlgorithmus.BUNDLE_NAME, "PanelControl.5");    //$NON-NLS-1$
         } else {
-            msg = Messages.getString("uibk.applets.choleskyAlgorithmus.messages", "PanelMain.11");    //$NON-NLS-1$
+            msg = Messages.getString(AppletCholeskyAlgorithmus.BUNDLE_NAME, "PanelMain.11");    //$NON-NLS-1$
         }
         this.panelControl.setTitleStep(msg);
         return msg;

@@ -22,7 +22,7 @@ import uibk.mtk.swing.base.MPanel;
 import uibk.mtk.swing.base.RationalNumberTextField;
 
 public abstract class PopUpSetValue {
-	private final static String title = Messages.getString("uibk.applets.choleskyAlgorithmus.messages", "SetValuePopUp.0");
+	private final static String title = Messages.getString(AppletCholeskyAlgorithmus.BUNDLE_NAME, "SetValuePopUp.0");
 	
 	/**
 	 * Modal editor for one cell. The entered value is written to every matrix in matrixSetValue.
@@ -39,7 +39,7 @@ public abstract class PopUpSetValue {
 		field.setText(A.getVauleAt(rowIndex, columnIndex).toString());
 		A.setBorderByIndex(rowIndex, columnIndex, null);
 		Object[] array = { createSetValuePanel(labelName,field)} ;
-		Object[] options = {"<<", Messages.getString("uibk.applets.choleskyAlgorithmus.messages", "SetValuePopUp.3"), ">>"};
+		Object[] options = {"<<", Messages.getString(AppletCholeskyAlgorithmus.BUNDLE_NAME, "SetValuePopUp.3"), ">>"};
 		JOptionPane optionPane = new JOptionPane(array, JOptionPane.QUESTION_MESSAGE,
 				JOptionPane.YES_NO_OPTION, null, options, options[2]);
 		
