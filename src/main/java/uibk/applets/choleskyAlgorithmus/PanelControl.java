@@ -34,7 +34,7 @@ public class PanelControl extends MPanel implements ActionListener, ChangeListen
     /**
      * The dimension entered here is used for both rows and columns, because the matrix is square.
      */
-    private       final    IntegerTextField             rows            = new IntegerTextField(10,1,10, Messages.getString(AppletCholeskyAlgorithmus.BUNDLE_NAME, "PanelControl.14")); //$NON-NLS-1$ //$NON-NLS-2$
+    private       final    IntegerTextField             rows            = new IntegerTextField(10,1,AppletCholeskyAlgorithmus.MAX_DIM, Messages.getString(AppletCholeskyAlgorithmus.BUNDLE_NAME, "PanelControl.14")); //$NON-NLS-1$ //$NON-NLS-2$
     private       final    TitledPanel             panelGauss;
     private               JTextArea algorithmus;
     private               JSpinner spinner;
