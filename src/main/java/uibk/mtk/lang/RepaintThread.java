@@ -130,7 +130,7 @@ public class RepaintThread implements Runnable {
         		return;
         	}
         	preparebuffer();
-			g2 = (Graphics2D)framebuffer.createGraphics();
+			g2 = framebuffer.createGraphics();
 			g2.setColor(Color.white);
 			g2.fillRect(0, 0, framebuffer.getWidth(), framebuffer.getHeight());
 

@@ -42,13 +42,13 @@ public class BisectionMethod {
 	}
 
 	public void setInterval(Interval i) {
-		interval = (Interval) i.clone();
+		interval = i.clone();
 	}
 
 	public Interval getInterval() {
 		if (interval == null)
 			return null;
-		return (Interval) interval.clone();
+		return interval.clone();
 	}
 
 	public double compute() throws ComputationException {

@@ -90,7 +90,7 @@ public class Sequence {
 
         check();
 
-        double sequence[] = (double []) null, vals[];
+        double sequence[] = null, vals[];
         int i, pos;
         String varName;
 

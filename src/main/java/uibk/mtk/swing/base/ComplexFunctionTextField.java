@@ -20,7 +20,7 @@ public class ComplexFunctionTextField extends TextField implements Inputable {
 	@Override public void evaluateInput() throws InputException {
 
 		if (hasChanged()) {
-			function = (ComplexFunction) ComplexFunctionParser.parse(var, getText());
+			function = ComplexFunctionParser.parse(var, getText());
 			// Recorded only after parsing succeeds, so text that threw keeps hasChanged true and
 			// is parsed again next time.
 			oldinput = getText();

@@ -27,7 +27,7 @@ public class Function1DTextField extends TextField {
 	public void evaluateInput() throws InputException {
 
 		if (hasChanged()) {
-			function = (Function1D) Function1DParser.parse(String.valueOf(var), getText());
+			function = Function1DParser.parse(String.valueOf(var), getText());
 			// Set only after a successful parse, so text that failed stays changed and is parsed
 			// again on the next call.
 			oldinput = getText();
