@@ -198,13 +198,13 @@ public class RepaintThread implements Runnable {
 			int anzNew=points.size()-10;
 			for (int i=anzOld[j]-1;i<points.size()-10;i++){
 				if (i>=0){
-					A = (Punkt2D) points.elementAt(i+1);
-					B = (Punkt2D) points.elementAt(i);
-					if (B !=null && A !=null) {
-						int ax = scene2d.xToPixel(B.x);
-						int ay = scene2d.yToPixel(B.y);
-						int bx = scene2d.xToPixel(A.x);
-						int by = scene2d.yToPixel(A.y);
+					B = (Punkt2D) points.elementAt(i+1);
+					A = (Punkt2D) points.elementAt(i);
+					if (A !=null && B !=null) {
+						int ax = scene2d.xToPixel(A.x);
+						int ay = scene2d.yToPixel(A.y);
+						int bx = scene2d.xToPixel(B.x);
+						int by = scene2d.yToPixel(B.y);
 						g2.drawLine(ax, ay, bx, by);
 						anzOld[j]=anzNew;
 					}
