@@ -98,8 +98,7 @@ public abstract class PopUpSetValue {
 			}
 			return getPopUp(parentComponent, row, column, A, bez, matrixSetValue, main);
 		} else {
-			int[] ret = {rowIndex, columnIndex};
-			return ret;
+			return new int[] {rowIndex, columnIndex};
 		}
 	}
 	private static MPanel createSetValuePanel(JLabel labelName,RationalNumberTextField field) {
